@@ -1,0 +1,9 @@
+package codx.ET.forge;
+
+/**
+ * Not instantiable; holds no members.
+ */
+final class ForgeRuntimeEvents {
+    private ForgeRuntimeEvents() {
+    }
+}
