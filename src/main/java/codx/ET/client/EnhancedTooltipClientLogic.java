@@ -357,7 +357,7 @@ public final class EnhancedTooltipClientLogic {
             String moisture = blockState.getProperties().stream()
                     .filter(property -> property.getName().equals("moisture"))
                     .findFirst()
-                    .map(property -> Integer.toString((int) blockState.getValue(property)))
+                    .map(property -> String.valueOf(blockState.getValue(property)))
                     .orElse("?");
             lines.add(line("Hydration", moisture));
         }

@@ -1,0 +1,29 @@
+// Stand-in for the game's ray test against entities.
+package net.minecraft.world.entity.projectile;
+
+import java.util.Optional;
+import java.util.function.Predicate;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.Vec3;
+
+public final class ProjectileUtil {
+    private ProjectileUtil() {
+    }
+
+    /** The nearest entity in the box that passes the filter and whose box the segment crosses within maxDistanceSq. */
+    public static EntityHitResult getEntityHitResult(Entity shooter, Vec3 from, Vec3 to, AABB box, Predicate<Entity> filter, double maxDistanceSq) {
+        EntityHitResult nearest = null;
+        double best = maxDistanceSq;
+        for (Entity entity : shooter.level().getEntities(shooter, box, filter)) {
+            Optional<Vec3> hit = entity.getBoundingBox().clip(from, to);
+            if (hit.isPresent() && from.distanceToSqr(hit.get()) < best) {
+                best = from.distanceToSqr(hit.get());
+                nearest = new EntityHitResult(entity, hit.get());
+            }
+        }
+        return nearest;
+    }
+}

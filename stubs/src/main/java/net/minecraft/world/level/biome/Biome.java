@@ -1,0 +1,14 @@
+// Stand-in for the game's biome; only its temperature.
+package net.minecraft.world.level.biome;
+
+public class Biome {
+    private final float baseTemperature;
+
+    public Biome(float baseTemperature) {
+        this.baseTemperature = baseTemperature;
+    }
+
+    public float getBaseTemperature() {
+        return baseTemperature;
+    }
+}
