@@ -217,7 +217,7 @@ public final class Main {
             minecraft.screen.extractRenderState(graphics, 0, 0, 1.0F);
             print("Screen: " + minecraft.screen.getTitle().getString(), graphics);
         } else if (player.containerMenu != null) {
-            System.out.println("== Menu ==");
+            System.out.println("== Menu: " + player.containerTitle.getString() + " ==");
             List<Slot> slots = player.containerMenu.slots;
             for (int i = 0; i < slots.size(); i++) {
                 ItemStack stack = slots.get(i).getItem();

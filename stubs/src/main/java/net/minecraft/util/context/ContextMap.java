@@ -11,11 +11,6 @@ public class ContextMap {
         this.values = Map.copyOf(values);
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T getOptional(ContextKey<T> key) {
-        return (T) values.get(key);
-    }
-
     public static class Builder {
         private final Map<ContextKey<?>, Object> values = new HashMap<>();
 
