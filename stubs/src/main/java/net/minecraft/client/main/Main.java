@@ -30,6 +30,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobCategory;
@@ -91,7 +92,7 @@ public final class Main {
 
         EntityType<LivingEntity> sheepType = Registry.register(BuiltInRegistries.ENTITY_TYPE, Identifier.withDefaultNamespace("sheep"),
                 new EntityType<>("Sheep", (type, world) -> new LivingEntity(type, world, 8.0F), MobCategory.CREATURE, 0.9F, 1.3F));
-        LivingEntity sheep = sheepType.create(level, null);
+        LivingEntity sheep = sheepType.create(level, EntitySpawnReason.COMMAND);
         sheep.setPos(0.5, 64.0, 4.5);
         level.addFreshEntity(sheep);
         level.setBlock(new BlockPos(0, 62, 8), Blocks.OAK_LOG.defaultBlockState());
