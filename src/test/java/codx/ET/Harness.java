@@ -35,12 +35,14 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.AddGuiOverlayLayersEvent;
 import net.minecraftforge.client.event.RegisterClientCommandsEvent;
 import net.minecraftforge.client.gui.overlay.ForgeLayeredDraw;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 /** Loads the mod once, as the host does, and drives it the same way. */
 final class Harness {
@@ -51,6 +53,7 @@ final class Harness {
     static final ForgeLayeredDraw HUD = new ForgeLayeredDraw();
     static final String LOAD_OUTPUT;
     static final String CONFIG_AT_LOAD;
+    static ServerPlayer serverPlayer;
 
     static {
         PrintStream out = System.out;
@@ -58,6 +61,7 @@ final class Harness {
         try {
             Files.deleteIfExists(CONFIG);
             System.setOut(new PrintStream(captured, true));
+            FMLEnvironment.dist = Dist.CLIENT;
             new EnhancedTooltipsForge();
             System.setOut(out);
             LOAD_OUTPUT = captured.toString();
@@ -73,14 +77,18 @@ final class Harness {
     private Harness() {
     }
 
-    /** Default settings on disk, no screen, and a new world: the player at 0.5 64 0.5 looking south (+z). */
+    /**
+     * Default settings on disk, no screen, and a new client level: the player at 0.5 64 0.5 looking south
+     * (+z); with a server, a singleplayer game whose server side of the player is serverPlayer.
+     */
     static Level reset(boolean withServer) throws IOException {
         Files.deleteIfExists(CONFIG);
         TooltipConfig.get().load();
         MC.screen = null;
-        Level level = withServer ? new ServerLevel(new MinecraftServer(), Level.OVERWORLD, new Biome(0.8F))
-                : new Level(Level.OVERWORLD, null, new Biome(0.8F));
-        Player player = withServer ? new ServerPlayer((ServerLevel) level) : new Player(level);
+        MC.singleplayerServer = withServer ? new MinecraftServer() : null;
+        serverPlayer = withServer ? new ServerPlayer(new ServerLevel(MC.singleplayerServer, Level.OVERWORLD, new Biome(0.8F))) : null;
+        Level level = new Level(Level.OVERWORLD, new Biome(0.8F));
+        Player player = new Player(level);
         player.setPos(0.5, 64.0, 0.5);
         level.addFreshEntity(player);
         MC.level = level;

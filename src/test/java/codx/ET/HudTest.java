@@ -3,16 +3,22 @@ package codx.ET;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import codx.ET.client.TooltipOverlayRenderer;
 import codx.ET.config.TooltipConfig;
 import codx.ET.config.TooltipFeature;
 import codx.codxlib.api.ui.HudAnchor;
 import codx.codxlib.api.ui.HudPosition;
+
+import java.util.List;
+
+import net.minecraft.ChatFormatting;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.GuiGraphicsExtractor.Fill;
 import net.minecraft.client.gui.GuiGraphicsExtractor.Text;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -52,6 +58,8 @@ class HudTest {
         assertEquals(new Text("Cow", 163, 127, 0xFF00FF00), graphics.texts().get(0));
         assertTrue(graphics.fills().contains(new Fill(157, 121, 187, 142, 0xF0100010)), graphics.fills().toString());
         assertTrue(graphics.fills().contains(new Fill(157, 121, 187, 122, 0x505000FF)), graphics.fills().toString());
+        List<Component> bold = List.of(Component.literal("Cow").withStyle(ChatFormatting.BOLD));
+        assertEquals(3 * 7 + 6, TooltipOverlayRenderer.baseWidth(Harness.MC.font, bold, config.getTooltipStyle()));
     }
 
     @Test

@@ -5,13 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import codx.ET.client.screen.TooltipConfigScreen;
+import codx.ET.forge.EnhancedTooltipsForge;
 import codx.ET.menu.TooltipConfigMenu;
 import codx.codxlib.api.ModInfo;
 import codx.codxlib.api.UpdateChecker;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.AddGuiOverlayLayersEvent;
 import net.minecraftforge.client.gui.overlay.ForgeLayeredDraw;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 import org.junit.jupiter.api.Test;
 
@@ -29,8 +33,18 @@ class ModLoadingTest {
         Harness.reset(true);
         Harness.command(Harness.CLIENT_COMMANDS, "et", Harness.MC.player);
         assertInstanceOf(TooltipConfigScreen.class, Harness.MC.screen);
-        ServerPlayer player = (ServerPlayer) Harness.MC.player;
+        ServerPlayer player = Harness.serverPlayer;
         Harness.command(Harness.SERVER_COMMANDS, "enhancedtooltips", player);
         assertInstanceOf(TooltipConfigMenu.class, player.containerMenu);
+    }
+
+    @Test
+    void onADedicatedServerTheClientPartIsNotWired() {
+        FMLEnvironment.dist = Dist.DEDICATED_SERVER;
+        new EnhancedTooltipsForge();
+        FMLEnvironment.dist = Dist.CLIENT;
+        ForgeLayeredDraw hud = new ForgeLayeredDraw();
+        AddGuiOverlayLayersEvent.BUS.post(new AddGuiOverlayLayersEvent(hud));
+        assertEquals(1, hud.layerIds().stream().filter(Identifier.fromNamespaceAndPath("et", "entity_tooltip")::equals).count());
     }
 }

@@ -10,7 +10,6 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.EntityType;
@@ -63,8 +62,8 @@ class OverlayTest {
         return block;
     }
 
-    private static void lootTable(Level level, String path, LootTable.Entry... entries) {
-        Registry.register(level.registryAccess().lookupOrThrow(Registries.LOOT_TABLE),
+    private static void lootTable(String path, LootTable.Entry... entries) {
+        Registry.register(Harness.MC.getSingleplayerServer().reloadableRegistries().lootTables(),
                 Identifier.withDefaultNamespace("entities/" + path), new LootTable(List.of(entries)));
     }
 
@@ -81,7 +80,8 @@ class OverlayTest {
     @Test
     void blockHitShowsItsLines() throws Exception {
         Level level = Harness.reset(true);
-        level.getLevelData().setGameTime(24000L * 3 + 18000L);
+        level.getLevelData().setGameTime(24000L * 5 + 1000L);
+        level.getLevelData().setDayTime(24000L * 3 + 18000L);
         IntegerProperty age = IntegerProperty.create("age");
         level.setBlock(new BlockPos(0, 65, 3), block(level, "o_wheat", 0.0F, 3).defaultBlockState().setValue(age, 5));
         assertEquals(List.of("o_wheat", "Light: Block 0, Sky 15", "Blast Resistance: 0.00", "Flammability: Low/No",
@@ -134,17 +134,17 @@ class OverlayTest {
         Level level = Harness.reset(true);
         Item bone = Harness.item("o_bone", new Item(new Item.Properties()));
         Item arrow = Harness.item("o_arrow", new Item(new Item.Properties()));
-        lootTable(level, "o_skeleton", new LootTable.Entry(bone, 1.0F, 2, 2), new LootTable.Entry(arrow, 0.5F, 0, 2));
+        lootTable("o_skeleton", new LootTable.Entry(bone, 1.0F, 2, 2), new LootTable.Entry(arrow, 0.5F, 0, 2));
         spawn(level, "o_skeleton", "Skeleton", (type, world) -> new LivingEntity(type, world, 20.0F), 3.5);
         String drops = tick().get(2);
         assertTrue(drops.matches("Drops: Runtime loot: O Bone 100% avg 2\\.00, O Arrow [1-4]\\d% avg 0\\.\\d\\d"), drops);
 
-        lootTable(level, "o_skeleton", new LootTable.Entry(arrow, 1.0F, 1, 1));
+        lootTable("o_skeleton", new LootTable.Entry(arrow, 1.0F, 1, 1));
         assertEquals(drops, tick().get(2));
 
         EntityType<?> egg = Registry.register(BuiltInRegistries.ENTITY_TYPE, Identifier.withDefaultNamespace("o_zombie"),
                 new EntityType<>("Zombie", (type, world) -> new LivingEntity(type, world, 20.0F), MobCategory.MONSTER, 0.6F, 1.95F));
-        lootTable(level, "o_zombie", new LootTable.Entry(bone, 1.0F, 1, 1));
+        lootTable("o_zombie", new LootTable.Entry(bone, 1.0F, 1, 1));
         ItemStack zombieEgg = new ItemStack(Harness.item("o_zombie_spawn_egg", new SpawnEggItem(egg, new Item.Properties())));
         assertTrue(Harness.tooltip(zombieEgg).contains("Loot: Runtime loot: O Bone 100% avg 1.00"));
 

@@ -23,6 +23,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.ItemLore;
@@ -36,7 +37,7 @@ class ServerCommandTest {
     @BeforeEach
     void setUp() throws Exception {
         Harness.reset(true);
-        player = (ServerPlayer) Harness.MC.player;
+        player = Harness.serverPlayer;
     }
 
     @Test
@@ -70,7 +71,7 @@ class ServerCommandTest {
     }
 
     @Test
-    void settingsChestHasADyePerFeatureAndShiftClickToggles() throws Exception {
+    void settingsChestHasADyePerFeatureShiftClickTogglesAndPlainClicksMoveNothing() throws Exception {
         command(SERVER_COMMANDS, "enhancedtooltips", player);
         TooltipConfigMenu menu = (TooltipConfigMenu) player.containerMenu;
         assertEquals(54 + 36, menu.slots.size());
@@ -82,13 +83,19 @@ class ServerCommandTest {
         assertEquals(List.of(ChatFormatting.GREEN, ChatFormatting.BOLD), name.getFormatting());
         assertEquals(List.of("Category: crops_farming", "Enabled", "Shift-click to toggle"), lore(first));
 
-        assertTrue(menu.quickMoveStack(player, 0).isEmpty());
+        menu.clicked(0, 0, ClickType.PICKUP, player);
+        ItemStack shears = new ItemStack(Items.SHEARS);
+        menu.setCarried(shears);
+        menu.clicked(40, 0, ClickType.PICKUP, player);
+        assertEquals(List.of(first, ItemStack.EMPTY, shears), List.of(menu.slots.get(0).getItem(), menu.slots.get(40).getItem(), menu.getCarried()));
+
+        menu.clicked(0, 0, ClickType.QUICK_MOVE, player);
         ItemStack toggled = menu.slots.get(0).getItem();
         assertEquals(Items.GRAY_DYE, toggled.getItem());
         assertEquals(List.of("Category: crops_farming", "Disabled", "Shift-click to toggle"), lore(toggled));
         assertEquals("false", Harness.configFile().getProperty("crop_growth"));
 
-        menu.quickMoveStack(player, 30);
+        assertTrue(menu.quickMoveStack(player, 30).isEmpty());
         menu.quickMoveStack(player, 60);
         assertEquals(TooltipFeature.values().length - 1,
                 TooltipConfig.get().snapshot().values().stream().filter(Boolean::booleanValue).count());

@@ -17,7 +17,6 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -328,9 +327,9 @@ public final class EnhancedTooltipClientLogic {
             lines.add(line("Biome Temp", String.format(Locale.ROOT, "%.2f", temp)));
         }
         if (TooltipConfig.get().isEnabled(TooltipFeature.ENV_SUN_TIMERS) && isTimeOfDayRelevant(blockKey)) {
-            // Game time is reduced to a position within the 24000-tick day; for example, time
+            // Day time is reduced to a position within the 24000-tick day; for example, time
             // 18000 gives sunrise in 6000 ticks and sunset in 18000 ticks.
-            long time = minecraft.level.getLevelData().getGameTime() % 24000L;
+            long time = minecraft.level.getLevelData().getDayTime() % 24000L;
             // The outer modulo turns a time of 0 into 0 ticks until sunrise instead of 24000.
             long untilSunrise = (24000L - time) % 24000L;
             long untilSunset = time <= 12000L ? (12000L - time) : (24000L - time + 12000L);
@@ -338,7 +337,7 @@ public final class EnhancedTooltipClientLogic {
         }
         if (TooltipConfig.get().isEnabled(TooltipFeature.ENV_MOON_PHASE) && isTimeOfDayRelevant(blockKey)) {
             // Moon phase is the count of whole days modulo 8, giving a value from 0 to 7.
-            int moonPhase = (int) ((minecraft.level.getLevelData().getGameTime() / 24000L) % 8L);
+            int moonPhase = (int) ((minecraft.level.getLevelData().getDayTime() / 24000L) % 8L);
             lines.add(line("Moon Phase", Integer.toString(moonPhase)));
         }
         if (TooltipConfig.get().isEnabled(TooltipFeature.ENV_NEARBY_STRUCTURES) && isStructureHintRelevant(blockKey)) {
@@ -463,7 +462,7 @@ public final class EnhancedTooltipClientLogic {
 
         // Loot tables are rolled against a server level, which exists only when the client hosts
         // an integrated server; with no server the text falls back to hard-coded hints.
-        ServerLevel serverLevel = minecraft.level.getServer() == null ? null : minecraft.level.getServer().getLevel(minecraft.level.dimension());
+        ServerLevel serverLevel = minecraft.getSingleplayerServer() == null ? null : minecraft.getSingleplayerServer().getLevel(minecraft.level.dimension());
         if (serverLevel == null) {
             String fallback = fallbackDropInfo(cacheKey);
             DROP_INFO_CACHE.put(cacheKey, fallback);
@@ -473,8 +472,7 @@ public final class EnhancedTooltipClientLogic {
         try {
             Identifier lootId = Identifier.fromNamespaceAndPath("minecraft", "entities/" + cacheKey);
             ResourceKey<LootTable> lootKey = ResourceKey.create(Registries.LOOT_TABLE, lootId);
-            Registry<LootTable> lootRegistry = minecraft.level.registryAccess().lookupOrThrow(Registries.LOOT_TABLE);
-            LootTable lootTable = lootRegistry.getOptional(lootKey).orElse(null);
+            LootTable lootTable = serverLevel.getServer().reloadableRegistries().getLootTable(lootKey);
             if (lootTable == null || lootTable == LootTable.EMPTY) {
                 String fallback = fallbackDropInfo(cacheKey);
                 DROP_INFO_CACHE.put(cacheKey, fallback);
@@ -523,7 +521,7 @@ public final class EnhancedTooltipClientLogic {
             return fallback;
         }
 
-        ServerLevel serverLevel = minecraft.level.getServer() == null ? null : minecraft.level.getServer().getLevel(minecraft.level.dimension());
+        ServerLevel serverLevel = minecraft.getSingleplayerServer() == null ? null : minecraft.getSingleplayerServer().getLevel(minecraft.level.dimension());
         if (serverLevel == null) {
             String fallback = fallbackDropInfo(cacheKey);
             DROP_INFO_CACHE.put(cacheKey, fallback);
@@ -536,8 +534,7 @@ public final class EnhancedTooltipClientLogic {
             ResourceKey<LootTable> lootKey = entityType.getDefaultLootTable()
                     .orElseGet(() -> ResourceKey.create(Registries.LOOT_TABLE, Identifier.fromNamespaceAndPath("minecraft", "entities/" + cacheKey)));
 
-            Registry<LootTable> lootRegistry = minecraft.level.registryAccess().lookupOrThrow(Registries.LOOT_TABLE);
-            LootTable lootTable = lootRegistry.getOptional(lootKey).orElse(null);
+            LootTable lootTable = serverLevel.getServer().reloadableRegistries().getLootTable(lootKey);
             if (lootTable == null || lootTable == LootTable.EMPTY) {
                 String fallback = fallbackDropInfo(cacheKey);
                 DROP_INFO_CACHE.put(cacheKey, fallback);

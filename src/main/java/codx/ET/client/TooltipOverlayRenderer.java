@@ -13,7 +13,7 @@ public final class TooltipOverlayRenderer {
     public static int baseWidth(Font font, List<Component> lines, TooltipStyle style) {
         int width = 0;
         for (Component line : lines) {
-            width = Math.max(width, font.width(line.getString()));
+            width = Math.max(width, font.width(line));
         }
 
         // Padding applies on both sides, so a 40-pixel line with padding 3 gives a width of 46;

@@ -12,6 +12,7 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
@@ -118,6 +119,16 @@ public class TooltipConfigMenu extends AbstractContainerMenu {
             broadcastChanges();
         }
         return ItemStack.EMPTY;
+    }
+
+    @Override
+    public void clicked(int slotId, int button, ClickType clickType, Player player) {
+        // Menu slots answer shift-clicks alone, so their stacks can't be taken and nothing can be
+        // put into them, where a rebuild or closing the menu would destroy it.
+        if (slotId >= 0 && slotId < GUI_SLOTS && clickType != ClickType.QUICK_MOVE) {
+            return;
+        }
+        super.clicked(slotId, button, clickType, player);
     }
 
     @Override

@@ -1,8 +1,9 @@
-// Stand-in for the game's client: font, a 320x240 GUI, the open screen, the player and the level.
+// Stand-in for the game's client: font, a 320x240 GUI, the open screen, the player, the level and a singleplayer server.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
@@ -15,9 +16,15 @@ public class Minecraft {
     public Screen screen;
     public Player player;
     public Level level;
+    public MinecraftServer singleplayerServer;
 
     public static Minecraft getInstance() {
         return INSTANCE;
+    }
+
+    /** The integrated server of a singleplayer game, or null. */
+    public MinecraftServer getSingleplayerServer() {
+        return singleplayerServer;
     }
 
     public void setScreen(Screen screen) {

@@ -22,7 +22,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
@@ -34,7 +33,9 @@ import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
@@ -49,6 +50,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ComposterBlock;
 import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.AddGuiOverlayLayersEvent;
 import net.minecraftforge.client.event.RegisterClientCommandsEvent;
 import net.minecraftforge.client.gui.overlay.ForgeLayeredDraw;
@@ -56,6 +58,7 @@ import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public final class Main {
     private static final String MOD_CLASS = "codx.ET.forge.EnhancedTooltipsForge";
@@ -79,16 +82,22 @@ public final class Main {
         }
     }
 
-    /** A singleplayer world: a sheep in front of the player, an oak log behind it, a few items to hover. */
+    /**
+     * A singleplayer world: the client's level with a sheep in front of the player and an oak log behind
+     * it, the integrated server with its level, the player's server side and the loot tables, and a few
+     * items to hover.
+     */
     private void buildWorld() {
         MinecraftServer server = new MinecraftServer();
-        ServerLevel level = new ServerLevel(server, Level.OVERWORLD, new Biome(0.8F));
-        player = new ServerPlayer(level);
-        player.setPos(0.5, 64.0, 0.5);
-        player.setRot(0.0F, 20.0F);
-        level.addFreshEntity(player);
+        player = new ServerPlayer(new ServerLevel(server, Level.OVERWORLD, new Biome(0.8F)));
+        Level level = new Level(Level.OVERWORLD, new Biome(0.8F));
+        Player localPlayer = new Player(level);
+        localPlayer.setPos(0.5, 64.0, 0.5);
+        localPlayer.setRot(0.0F, 20.0F);
+        level.addFreshEntity(localPlayer);
         minecraft.level = level;
-        minecraft.player = player;
+        minecraft.player = localPlayer;
+        minecraft.singleplayerServer = server;
 
         EntityType<LivingEntity> sheepType = Registry.register(BuiltInRegistries.ENTITY_TYPE, Identifier.withDefaultNamespace("sheep"),
                 new EntityType<>("Sheep", (type, world) -> new LivingEntity(type, world, 8.0F), MobCategory.CREATURE, 0.9F, 1.3F));
@@ -99,7 +108,7 @@ public final class Main {
 
         Item mutton = item("mutton", new Item(new Item.Properties().component(DataComponents.FOOD, new FoodProperties(2, 1.2F))));
         Item wool = item("white_wool", new BlockItem(register("white_wool", new Block(0.8F)), new Item.Properties()));
-        Registry.register(level.registryAccess().lookupOrThrow(Registries.LOOT_TABLE), Identifier.withDefaultNamespace("entities/sheep"),
+        Registry.register(server.reloadableRegistries().lootTables(), Identifier.withDefaultNamespace("entities/sheep"),
                 new LootTable(List.of(new LootTable.Entry(mutton, 1.0F, 1, 2), new LootTable.Entry(wool, 1.0F, 1, 1))));
         item("sheep_spawn_egg", new SpawnEggItem(sheepType, new Item.Properties()));
         item("iron_pickaxe", new Item(new Item.Properties().durability(250)));
@@ -122,6 +131,7 @@ public final class Main {
     private void loadMod() throws ReflectiveOperationException {
         Class<?> modClass = Class.forName(MOD_CLASS);
         System.out.println("Loading mod " + modClass.getAnnotation(Mod.class).value());
+        FMLEnvironment.dist = Dist.CLIENT;
         modClass.getDeclaredConstructor().newInstance();
         RegisterCommandsEvent.BUS.post(new RegisterCommandsEvent(serverCommands));
         RegisterClientCommandsEvent.BUS.post(new RegisterClientCommandsEvent(clientCommands));
@@ -150,7 +160,7 @@ public final class Main {
                 player.containerMenu = null;
             }
         } else if (words[0].equals("shift-click") && player.containerMenu != null) {
-            player.containerMenu.quickMoveStack(player, Integer.parseInt(words[1]));
+            player.containerMenu.clicked(Integer.parseInt(words[1]), 0, ClickType.QUICK_MOVE, player);
         } else if (words[0].equals("hover")) {
             hover(rest);
             return;
@@ -208,7 +218,7 @@ public final class Main {
             return;
         }
         List<Component> tooltip = new ArrayList<>(List.of(Component.literal(BuiltInRegistries.ITEM.getKey(item).toString())));
-        ItemTooltipEvent.BUS.post(new ItemTooltipEvent(new ItemStack(item), player, tooltip));
+        ItemTooltipEvent.BUS.post(new ItemTooltipEvent(new ItemStack(item), minecraft.player, tooltip));
         tooltip.forEach(text -> System.out.println("  " + text.getString()));
     }
 

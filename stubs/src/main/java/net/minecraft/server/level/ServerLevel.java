@@ -7,8 +7,16 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 
 public class ServerLevel extends Level {
+    private final MinecraftServer server;
+
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Biome biome) {
-        super(dimension, server, biome);
+        super(dimension, biome);
+        this.server = server;
         server.addLevel(this);
+    }
+
+    @Override
+    public MinecraftServer getServer() {
+        return server;
     }
 }

@@ -9,8 +9,6 @@ import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -31,33 +29,25 @@ public class Level {
     private static final double CLIP_STEP = 0.01;
 
     private final ResourceKey<Level> dimension;
-    private final MinecraftServer server;
     private final Holder<Biome> biome;
     private final LevelData levelData = new LevelData();
-    private final RegistryAccess registryAccess = new RegistryAccess();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final Map<LightLayer, Map<BlockPos, Integer>> light = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
 
-    public Level(ResourceKey<Level> dimension, MinecraftServer server, Biome biome) {
+    public Level(ResourceKey<Level> dimension, Biome biome) {
         this.dimension = dimension;
-        this.server = server;
         this.biome = Holder.direct(biome);
-        registryAccess.add(Registries.LOOT_TABLE, new Registry<>());
     }
 
     public ResourceKey<Level> dimension() {
         return dimension;
     }
 
-    /** The integrated server of a singleplayer game, or null. */
+    /** A client's level has no server; a ServerLevel gives its own. */
     public MinecraftServer getServer() {
-        return server;
-    }
-
-    public RegistryAccess registryAccess() {
-        return registryAccess;
+        return null;
     }
 
     public LevelData getLevelData() {

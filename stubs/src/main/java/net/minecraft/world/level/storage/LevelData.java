@@ -1,8 +1,9 @@
-// Stand-in for the game's level data; only the game time.
+// Stand-in for the game's level data: the ticks the world has run and the time of day, which commands can set.
 package net.minecraft.world.level.storage;
 
 public class LevelData {
     private long gameTime;
+    private long dayTime;
 
     public long getGameTime() {
         return gameTime;
@@ -10,5 +11,13 @@ public class LevelData {
 
     public void setGameTime(long gameTime) {
         this.gameTime = gameTime;
+    }
+
+    public long getDayTime() {
+        return dayTime;
+    }
+
+    public void setDayTime(long dayTime) {
+        this.dayTime = dayTime;
     }
 }
