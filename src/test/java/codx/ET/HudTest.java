@@ -12,7 +12,6 @@ import codx.codxlib.api.ui.HudPosition;
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
-
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.GuiGraphicsExtractor.Fill;
 import net.minecraft.client.gui.GuiGraphicsExtractor.Text;

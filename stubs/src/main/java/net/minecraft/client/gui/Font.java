@@ -14,6 +14,6 @@ public class Font {
 
     public int width(Component text) {
         boolean bold = text instanceof MutableComponent styled && styled.getFormatting().contains(ChatFormatting.BOLD);
-        return text.getString().length() * (bold ? 7 : 6);
+        return width(text.getString()) + (bold ? text.getString().length() : 0);
     }
 }
