@@ -49,6 +49,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.ComposterBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.AABB;
@@ -484,7 +485,7 @@ public final class EnhancedTooltipClientLogic {
             ContextMap.Builder contextBuilder = new ContextMap.Builder()
                     .withParameter(LootContextParams.THIS_ENTITY, entity)
                     .withParameter(LootContextParams.ORIGIN, entity.position());
-            net.minecraft.world.level.storage.loot.LootParams lootParams = new net.minecraft.world.level.storage.loot.LootParams(
+            LootParams lootParams = new LootParams(
                     serverLevel,
                     contextBuilder.create(LootTable.DEFAULT_PARAM_SET),
                     Map.of(),
@@ -555,7 +556,7 @@ public final class EnhancedTooltipClientLogic {
                 contextBuilder.withParameter(LootContextParams.ORIGIN, minecraft.player.position());
             }
 
-            net.minecraft.world.level.storage.loot.LootParams lootParams = new net.minecraft.world.level.storage.loot.LootParams(
+            LootParams lootParams = new LootParams(
                     serverLevel,
                     contextBuilder.create(LootTable.DEFAULT_PARAM_SET),
                     Map.of(),
@@ -573,7 +574,7 @@ public final class EnhancedTooltipClientLogic {
     }
 
     // Rolls the table a fixed number of times with deterministic seeds to estimate drop chance and average count.
-    private static String summarizeLootTable(LootTable lootTable, net.minecraft.world.level.storage.loot.LootParams lootParams) {
+    private static String summarizeLootTable(LootTable lootTable, LootParams lootParams) {
         int rolls = 128;
         // Insertion order keeps the summary listing items in the order they were first seen during
         // rolling.

@@ -145,7 +145,7 @@ public final class TooltipConfig {
             } else {
                 String positionRaw = properties.getProperty("tooltip_position");
                 // A null or unknown id resolves to BOTTOM_RIGHT, which gives offsets of (12, 12).
-                codx.ET.config.TooltipPosition legacyPosition = TooltipPosition.fromId(positionRaw);
+                TooltipPosition legacyPosition = TooltipPosition.fromId(positionRaw);
                 tooltipPosition.offsetX = legacyPosition.getOffsetX();
                 tooltipPosition.offsetY = legacyPosition.getOffsetY();
             }
