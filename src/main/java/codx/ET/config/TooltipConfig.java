@@ -179,7 +179,7 @@ public final class TooltipConfig {
                 tooltipStyle.textShadow = Boolean.parseBoolean(shadowRaw);
             }
             // Padding is clamped to 0–10 whatever value the file holds.
-            tooltipStyle.padding = clamp(parseIntOrDefault(properties.getProperty("tooltip_padding"), tooltipStyle.padding), 0, 10);
+            tooltipStyle.padding = clamp(parseIntOrDefault(properties.getProperty("tooltip_padding"), tooltipStyle.padding), TooltipStyle.PADDING_MIN, TooltipStyle.PADDING_MAX);
         } catch (IOException ignored) {
         }
     }

@@ -65,18 +65,18 @@ public class TooltipConfigScreen extends Screen {
         this.addRenderableWidget(Button.builder(Component.literal("Customize Look…"), b -> this.minecraft.setScreen(new TooltipStyleScreen(this)))
                 .bounds(centerX + 2, top, 98, 20).build());
 
-        distanceSlider = this.addRenderableWidget(new IntSlider(centerX - 100, top + 28, 200, "Visible Distance", 1, 64, maxDistance, value -> maxDistance = value));
-        scaleSlider = this.addRenderableWidget(new FloatSlider(centerX - 100, top + 56, 200, "Tooltip Scale", 0.5F, 2.0F, scale, value -> scale = value));
+        distanceSlider = this.addRenderableWidget(new IntSlider(centerX - 100, top + 28, 200, "Visible Distance", TooltipConfig.TOOLTIP_DISTANCE_MIN, TooltipConfig.TOOLTIP_DISTANCE_MAX, maxDistance, value -> maxDistance = value));
+        scaleSlider = this.addRenderableWidget(new FloatSlider(centerX - 100, top + 56, 200, "Tooltip Scale", TooltipConfig.TOOLTIP_SCALE_MIN, TooltipConfig.TOOLTIP_SCALE_MAX, scale, value -> scale = value));
 
         // Position changes go straight into the shared HudPosition, while distance and scale only
         // update the local copies; setting the sliders afterwards keeps their labels in step.
         this.addRenderableWidget(Button.builder(Component.literal("Reset"), b -> {
             HudPosition p = config.getTooltipPosition();
             p.anchor = TooltipConfig.TOOLTIP_ANCHOR_DEFAULT;
-            p.offsetX = 12;
-            p.offsetY = 12;
-            maxDistance = 8;
-            scale = 1.0F;
+            p.offsetX = TooltipConfig.TOOLTIP_OFFSET_DEFAULT_X;
+            p.offsetY = TooltipConfig.TOOLTIP_OFFSET_DEFAULT_Y;
+            maxDistance = TooltipConfig.TOOLTIP_DISTANCE_DEFAULT;
+            scale = TooltipConfig.TOOLTIP_SCALE_DEFAULT;
             distanceSlider.setFromIntValue(maxDistance);
             scaleSlider.setFromFloatValue(scale);
         }).bounds(centerX - 100, top + 84, 98, 20).build());
