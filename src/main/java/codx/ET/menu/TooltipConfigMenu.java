@@ -77,8 +77,7 @@ public class TooltipConfigMenu extends AbstractContainerMenu {
     private void rebuildFeatureItems() {
         for (int i = 0; i < GUI_SLOTS; i++) {
             if (i < FEATURES.length) {
-                var feature = FEATURES[i];
-                menuInventory.setItem(i, createToggleStack(feature));
+                menuInventory.setItem(i, createToggleStack(FEATURES[i]));
             } else {
                 menuInventory.setItem(i, ItemStack.EMPTY);
             }

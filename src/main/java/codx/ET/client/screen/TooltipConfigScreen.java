@@ -303,7 +303,7 @@ public class TooltipConfigScreen extends Screen {
 
         private static double toNormalized(int value, int min, int max) {
             // A zero-width range maps to 0 and avoids dividing by zero.
-            return max == min ? 0.0D : (double) (value - min) / (double) (max - min);
+            return max == min ? 0.0D : (double) (value - min) / (max - min);
         }
 
         private int getCurrentValue() {
@@ -346,7 +346,7 @@ public class TooltipConfigScreen extends Screen {
         }
 
         private static double toNormalized(float value, float min, float max) {
-            return max == min ? 0.0D : (double) ((value - min) / (max - min));
+            return max == min ? 0.0D : (value - min) / (max - min);
         }
 
         private float getCurrentValue() {
